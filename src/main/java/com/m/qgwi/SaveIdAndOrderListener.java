@@ -1,0 +1,20 @@
+package com.m.qgwi;
+
+import android.content.DialogInterface;
+
+import com.m.util.SPUtil;
+
+class SaveIdAndOrderListener implements DialogInterface.OnClickListener {
+    final ChSdkManager.anonymousClass1 parent;
+    
+    SaveIdAndOrderListener(final ChSdkManager.anonymousClass1 parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        SPUtil.putValue(this.parent.manager.context, "LDID", this.parent.id);
+        SPUtil.putValue(this.parent.manager.context, "LDIDB", true);
+        this.parent.manager.doOrder();
+    }
+}
