@@ -29,6 +29,7 @@ public class VivoInsertAd implements nativeInterface {
     private UnifiedVivoInterstitialAdListener interstitialAdListener = new UnifiedVivoInterstitialAdListener() {
         @Override
         public void onAdReady() {
+            isReady = true;
             if (vivoInterstitialAd.getPrice() > 0 || !TextUtils.isEmpty(vivoInterstitialAd.getPriceLevel())) {
                 handlerBidding(materialType);
             }
@@ -225,7 +226,7 @@ public class VivoInsertAd implements nativeInterface {
     }
 
     private void initImageAdParams() {
-        String defaultPosId = SettingSp.getInstance().getStringValue("interstitial_position_id", "YOUR_INTERSTITIAL_POSITION_ID");
+        String defaultPosId = SettingSp.getInstance().getStringValue("interstitial_position_id", posid);
         AdParams.Builder builder = new AdParams.Builder(defaultPosId);
         builder.setWxAppid("开发者自己的微信appid");
 

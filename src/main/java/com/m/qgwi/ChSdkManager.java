@@ -439,45 +439,20 @@ public class ChSdkManager implements ChannelInterface{
         price = m;
         pppsif =  pps;
         productName = goodItem;
-        int amount = (int) (price * 100.0F);
         ppid = id;
+        doOrder();
+    }
+
+    void doOrder() {
+        int amount = (int) (price * 100.0F);
         cpOrderAmount = amount+"";
         VivoPayInfo vivoPayInfo = VivoSign.createPayInfo(mUid,getOrderBean());
         VivoUnionHelper.payV2((Activity) context, vivoPayInfo, mVivoPayCallback);
-        addRequestIdToCache(cpPayOrderNumber, getBillingIndex(id),cpPayOrderNumber,amount);
+        addRequestIdToCache(cpPayOrderNumber, getBillingIndex(ppid),cpPayOrderNumber,amount);
     }
 
     private VivoPayInfo mVivoPayInfo;
-    private VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
-        @Override
-        public void onVivoPayResult(String transNo, int resultCode, int resultMsg, String cpOrderNumber) {
-            Log.i(TAG, "transNo = " + transNo + " resultCode = " + resultCode + " resultMsg = " + resultMsg
-                    + " cpOrderNumber = " + cpOrderNumber);
-            if (resultCode == 0)
-            {
-                Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
-                System.out.println("支付成功");
-                paysif.onSuccess(ppid);
-                showLog("Purchase: succeed, request id \"" + cpPayOrderNumber +"\"");
-                removeCacheRequestId(cpPayOrderNumber);
-            }
-            else if (resultCode == 1)
-            {
-                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-                paysif.onFalse(ppid);
-                System.out.println("支付失败");
-                System.out.println("message:" + resultMsg);
-                showLog("Purchase: succeed, request id \"" + cpPayOrderNumber +"\"");
-
-            }
-            else if (resultCode == 2)
-            {
-                paysif.onCancel(ppid);
-                Toast.makeText(context, "取消支付", Toast.LENGTH_SHORT).show();
-                System.out.println("取消支付");
-            }
-        }
-    };
+    private VivoPayCallback mVivoPayCallback = new ChSdkManager$5(this);
 
     String productName;
 
@@ -506,6 +481,7 @@ public class ChSdkManager implements ChannelInterface{
 
     String mUid = "";
     int ppid;
+    boolean isaward;
     int num = 3;
 
     private void addRequestIdToCache(String requestId, String paycde, String ordernum, int amount) {
@@ -601,5 +577,15 @@ public class ChSdkManager implements ChannelInterface{
     @Override
     public void doQuery(PayListener psif) {
           orderQuery(psif);
+    }
+
+    static class anonymousClass1 {
+        ChSdkManager manager;
+        int id;
+    }
+
+    static class anonymousClass2 {
+        PayListener psif;
+        int id;
     }
 }

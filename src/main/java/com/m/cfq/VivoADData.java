@@ -1,0 +1,7 @@
+package com.m.cfq;
+
+/**
+ * The ad data that a VivoReadyCback is handed.
+ */
+public class VivoADData {
+}

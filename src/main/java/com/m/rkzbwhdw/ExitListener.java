@@ -1,0 +1,7 @@
+package com.m.rkzbwhdw;
+
+public interface ExitListener {
+    void onExit();
+
+    void onCancel();
+}

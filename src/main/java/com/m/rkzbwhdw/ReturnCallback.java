@@ -1,0 +1,5 @@
+package com.m.rkzbwhdw;
+
+public interface ReturnCallback {
+    void uiCallBack(String result);
+}

@@ -1,0 +1,8 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for vivo's union SDK type of that name. */
+public interface VivoExitCallback {
+    void onExitConfirm();
+
+    void onExitCancel();
+}
