@@ -1,12 +1,11 @@
 package com.vivo.mobilead.demo.util;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Stand-in for vivo's ad-demo settings store of that name: answers the default for an unset key. */
+/**
+ * Stand-in for vivo's ad-demo settings store of that name. Nothing here sets a value, so every key
+ * is unset and gets its default.
+ */
 public class SettingSp {
     private static SettingSp instance;
-    private final Map<String, String> values = new HashMap<>();
 
     public static SettingSp getInstance() {
         if (instance == null) {
@@ -16,7 +15,6 @@ public class SettingSp {
     }
 
     public String getStringValue(String key, String defaultValue) {
-        String value = values.get(key);
-        return value == null ? defaultValue : value;
+        return defaultValue;
     }
 }
