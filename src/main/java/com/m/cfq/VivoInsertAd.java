@@ -63,7 +63,10 @@ public class VivoInsertAd implements nativeInterface {
         public void onAdClose() {
             Log.d(TAG, "onAdClose");
             showTip("onAdClose");
-
+            isReady = false;
+            if(adcb!=null){
+                adcb.onClose(false);
+            }
         }
     };
     private MediaListener mediaListener = new MediaListener() {

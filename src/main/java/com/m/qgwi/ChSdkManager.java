@@ -225,8 +225,7 @@ public class ChSdkManager implements ChannelInterface{
         }
         List<String> orderList = new ArrayList<>();
         for (int i = 0; i < list.size(); ++i) {
-            boolean isSucc = true;
-            vivoPayTest(list.get(i).getCpOrderNumber());
+            boolean isSucc = vivoPayTest(list.get(i).getCpOrderNumber());
             if (isSucc) {
                 orderList.add(list.get(i).getTransNo());
             } else {
@@ -236,11 +235,11 @@ public class ChSdkManager implements ChannelInterface{
         VivoUnionHelper.reportOrderComplete(orderList);
     }
     
-    private void vivoPayTest(String cporder){
+    private boolean vivoPayTest(String cporder){
         System.out.println("订单查询checkPay:" + cporder);
         if (unCheckPayRequestId_code.isEmpty()) {
             showLog("订单查询game checkPay: no pay to check");
-            return;
+            return false;
         }
         System.out.println("订单查询");
         for (String reqId0 : unCheckPayRequestId_code) {
@@ -255,14 +254,14 @@ public class ChSdkManager implements ChannelInterface{
                 showLog("发放对应商品:" + reqIdarr[2] + "," + reqIdarr[1]);
                 removeCacheRequestId(reqId);
                 // the set was just modified, so iteration cannot continue
-                break;
+                return true;
             }
         }
-        return;
+        return false;
     }
 
     private void sendProp(OrderResultInfo orderResultInfo) {
-        boolean isSucc = true ;
+        boolean isSucc = vivoPayTest(orderResultInfo.getCpOrderNumber());
 
         if (isSucc) {
             VivoUnionHelper.reportOrderComplete(orderResultInfo.getTransNo(), true);
@@ -444,7 +443,7 @@ public class ChSdkManager implements ChannelInterface{
     }
 
     void doOrder() {
-        int amount = (int) (price * 100.0F);
+        int amount = Math.round(price * 100.0F);
         cpOrderAmount = amount+"";
         VivoPayInfo vivoPayInfo = VivoSign.createPayInfo(mUid,getOrderBean());
         VivoUnionHelper.payV2((Activity) context, vivoPayInfo, mVivoPayCallback);

@@ -156,6 +156,8 @@ public class CommonDialog extends Dialog {
                     url = new URL(strLink);
                     HttpURLConnection connt = (HttpURLConnection) url.openConnection();
                     connt.setRequestMethod("HEAD");
+                    connt.setConnectTimeout(2000);
+                    connt.setReadTimeout(2000);
                     String responseMsg = connt.getResponseMessage();
                     if(responseMsg.compareTo("Not Found") == 0) {
                         isv = false;

@@ -133,6 +133,14 @@ public class AdsTest {
         assertTrue(shown.isShowing());
         ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertEquals(Collections.singletonList("click"), heard);
+        shown.dismiss();
+        idle();
+        assertEquals(Arrays.asList("click", "close false"), heard);
+        assertFalse(ad.isReady());
+        ad.showAd(game);
+        idle();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertTrue(ad.isReady());
 
         VivoInsertAd withoutPosition = new VivoInsertAd(activity, "");
         withoutPosition.preload();

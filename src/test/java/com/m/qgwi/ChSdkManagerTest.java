@@ -19,6 +19,7 @@ import com.m.paydemo.bean.RoleInfoBean;
 import com.m.rkzbwhdw.ExitListener;
 import com.m.rkzbwhdw.PayListener;
 import com.m.rkzbwhdw.ReturnCallback;
+import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.ztfy.tlbcdr.vivo.R;
@@ -97,8 +98,9 @@ public class ChSdkManagerTest {
         Activity activity = newActivity();
         ChSdkManager manager = start(activity);
         VivoUnionSDK.setPayAnswer(VivoUnionSDK.PAY_PAID);
-        manager.mcpay(2, 6.0f, "钻石", game);
+        manager.mcpay(2, 9.9f, "钻石", game);
         assertTrue(cachedOrders(activity).contains(",003,钻石,"));
+        assertTrue(cachedOrders(activity), cachedOrders(activity).endsWith(",990;"));
         idle();
         assertEquals(Collections.singletonList("success 2"), heard);
         assertEquals("", cachedOrders(activity));
@@ -153,6 +155,20 @@ public class ChSdkManagerTest {
         idle();
         assertEquals(Collections.singletonList("success 3"), heard);
         assertEquals("", cachedOrders(activity));
+
+        // an order paid while the game's records were lost is not granted, so it stays open
+        VivoUnionSDK.setPayAnswer(VivoUnionSDK.PAY_PAID);
+        VivoUnionSDK.payV2(activity, new VivoPayInfo(Collections.singletonMap("cpOrderNumber", "lost-1"), after.mUid, ""),
+                (code, order) -> { });
+        after.doQuery(game);
+        idle();
+        assertEquals(Collections.singletonList("success 3"), heard);
+        List<OrderResultInfo> open = new ArrayList<>();
+        VivoUnionSDK.registerMissOrderEventHandler(activity, open::addAll);
+        VivoUnionSDK.queryMissOrderResult(after.mUid);
+        idle();
+        assertEquals(1, open.size());
+        VivoUnionSDK.reportOrderComplete(Collections.singletonList(open.get(0).getTransNo()));
     }
 
     @Test

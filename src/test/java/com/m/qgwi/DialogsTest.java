@@ -27,6 +27,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -74,6 +77,7 @@ public class DialogsTest {
             exchange.close();
         });
         server.start();
+        ServerSocket mute = new ServerSocket(0);
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -84,8 +88,13 @@ public class DialogsTest {
             assertTrue(dialog.isValid(base + "/policy"));
             assertFalse(dialog.isValid(base + "/missing"));
             assertFalse(dialog.isValid("http://127.0.0.1:" + closedPort + "/policy"));
+            // a server that takes the connection and never answers
+            Future<Boolean> silent = Executors.newSingleThreadExecutor().submit(
+                    () -> dialog.isValid("http://127.0.0.1:" + mute.getLocalPort() + "/policy"));
+            assertFalse(silent.get(20, TimeUnit.SECONDS));
         } finally {
             server.stop(0);
+            mute.close();
         }
     }
 
