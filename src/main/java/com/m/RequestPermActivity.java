@@ -3,7 +3,7 @@ package com.m;
 import android.app.Activity;
 
 /**
- * The activity that the game center's award dialog opens (ChSdkManager$8).
+ * The activity that the game center's award dialog opens (ChSdkManager.AcceptAwardListener).
  */
 public class RequestPermActivity extends Activity {
 }

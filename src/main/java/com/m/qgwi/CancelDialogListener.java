@@ -3,9 +3,9 @@ package com.m.qgwi;
 import android.content.DialogInterface;
 
 class CancelDialogListener implements DialogInterface.OnClickListener {
-    final ChSdkManager.anonymousClass2 parent;
+    final ChSdkManager.PayResultPrompt parent;
     
-    CancelDialogListener(final ChSdkManager.anonymousClass2 parent) {
+    CancelDialogListener(final ChSdkManager.PayResultPrompt parent) {
         this.parent = parent;
     }
     

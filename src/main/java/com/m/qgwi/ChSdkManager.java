@@ -3,6 +3,7 @@ package com.m.qgwi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.m.RequestPermActivity;
 import com.m.paydemo.VivoSign;
 import com.m.paydemo.bean.OrderBean;
 import com.m.paydemo.bean.RoleInfoBean;
@@ -451,7 +453,7 @@ public class ChSdkManager implements ChannelInterface{
     }
 
     private VivoPayInfo mVivoPayInfo;
-    private VivoPayCallback mVivoPayCallback = new ChSdkManager$5(this);
+    private VivoPayCallback mVivoPayCallback = new PayResultCallback(this);
 
     String productName;
 
@@ -578,13 +580,84 @@ public class ChSdkManager implements ChannelInterface{
           orderQuery(psif);
     }
 
-    static class anonymousClass1 {
+    static class OrderPrompt {
         ChSdkManager manager;
         int id;
     }
 
-    static class anonymousClass2 {
+    static class PayResultPrompt {
         PayListener psif;
         int id;
+    }
+
+    static class PayResultCallback implements VivoPayCallback {
+        final ChSdkManager outer;
+
+        PayResultCallback(final ChSdkManager outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onVivoPayResult(final int resultCode, final OrderResultInfo orderResultInfo) {
+            Log.i("PayDemoApplication", "onVivoPayResult: " + orderResultInfo.getTransNo());
+            Log.i("PayDemoApplication", "CpOrderNumber: " + this.outer.cpPayOrderNumber);
+            if (resultCode == 0) {
+                Toast.makeText(this.outer.context, "支付成功", 0).show();
+                outer.pppsif.onSuccess(outer.ppid);
+                this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
+                VivoUnionHelper.reportOrderComplete(orderResultInfo.getTransNo());
+            } else if (resultCode == -1) {
+                Toast.makeText(this.outer.context, "取消支付", 0).show();
+                outer.pppsif.onCancel(outer.ppid);
+                this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
+            } else if (resultCode == -100) {
+                Toast.makeText(this.outer.context, "未知状态，请查询订单", 0).show();
+                outer.doQuery(outer.pppsif);
+            } else {
+                outer.pppsif.onFalse(outer.ppid);
+                this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
+                Toast.makeText(this.outer.context, "支付失败", 0).show();
+            }
+        }
+    }
+
+    static class SuccessDialogListener implements DialogInterface.OnClickListener {
+        final PayResultPrompt outer;
+
+        SuccessDialogListener(final PayResultPrompt outer) {
+            this.outer = outer;
+        }
+
+        public void onClick(final DialogInterface dialog, final int which) {
+            this.outer.psif.onSuccess(outer.id);
+        }
+    }
+
+    static class DeclineAwardListener implements DialogInterface.OnClickListener {
+        final ChSdkManager outer;
+
+        DeclineAwardListener(final ChSdkManager outer) {
+            this.outer = outer;
+        }
+
+        public void onClick(final DialogInterface dialog, final int which) {
+            this.outer.isaward = false;
+        }
+    }
+
+    static class AcceptAwardListener implements DialogInterface.OnClickListener {
+        final ChSdkManager outer;
+        final Activity actContext;
+
+        AcceptAwardListener(final ChSdkManager outer, final Activity actContext) {
+            this.outer = outer;
+            this.actContext = actContext;
+        }
+
+        public void onClick(final DialogInterface dialog, final int which) {
+            this.outer.isaward = true;
+            final Intent in = new Intent(this.actContext.getApplicationContext(), RequestPermActivity.class);
+            this.actContext.startActivity(in);
+        }
     }
 }

@@ -7,9 +7,9 @@ import com.m.rkzbwhdw.PayListener;
 class FalseCallbackListener implements DialogInterface.OnClickListener {
     private final int id;
     private final PayListener psif;
-    final ChSdkManager.anonymousClass1 parent;
+    final ChSdkManager.OrderPrompt parent;
     
-    FalseCallbackListener(final ChSdkManager.anonymousClass1 parent, final PayListener psif, final int id) {
+    FalseCallbackListener(final ChSdkManager.OrderPrompt parent, final PayListener psif, final int id) {
         this.parent = parent;
         this.psif = psif;
         this.id = id;

@@ -3,9 +3,9 @@ package com.m.qgwi;
 import android.content.DialogInterface;
 
 class FalseDialogListener implements DialogInterface.OnClickListener {
-    final ChSdkManager.anonymousClass2 parent;
+    final ChSdkManager.PayResultPrompt parent;
     
-    FalseDialogListener(final ChSdkManager.anonymousClass2 parent) {
+    FalseDialogListener(final ChSdkManager.PayResultPrompt parent) {
         this.parent = parent;
     }
     

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.m.util.SPUtil;
 
 class SaveIdAndOrderListener implements DialogInterface.OnClickListener {
-    final ChSdkManager.anonymousClass1 parent;
+    final ChSdkManager.OrderPrompt parent;
     
-    SaveIdAndOrderListener(final ChSdkManager.anonymousClass1 parent) {
+    SaveIdAndOrderListener(final ChSdkManager.OrderPrompt parent) {
         this.parent = parent;
     }
     
