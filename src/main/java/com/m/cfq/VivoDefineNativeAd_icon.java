@@ -133,7 +133,7 @@ public class VivoDefineNativeAd_icon implements NativeAdListener {
                 @Override
                 public void onGlobalLayout() {
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 

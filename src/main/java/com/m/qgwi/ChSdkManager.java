@@ -339,8 +339,8 @@ public class ChSdkManager implements ChannelInterface{
     HashMap<String, String> freeItem = null;
 
     public void initOrder() {
-    	SharedPreferences sp = context.getSharedPreferences("pay_request_requestids", 0);
-        String getspString = sp.getString("UN_CHECK_PAY_REQUEST_CODE", "");
+    	SharedPreferences sp = context.getSharedPreferences("pay_request_requestids", Context.MODE_PRIVATE);
+        String getspString = sp.getString(UNCHECKPAYREQUESTID_CODE, "");
         String[] item = getspString.split(";");
         System.out.println("init============="+getspString);
       unCheckPayRequestId_code = new HashSet<String>();
@@ -486,17 +486,17 @@ public class ChSdkManager implements ChannelInterface{
     int num = 3;
 
     private void addRequestIdToCache(String requestId, String paycde, String ordernum, int amount) {
-        SharedPreferences sp = context.getSharedPreferences("pay_request_requestids", 0);
+        SharedPreferences sp = context.getSharedPreferences("pay_request_requestids", Context.MODE_PRIVATE);
         String additme =requestId + "," + paycde+","+productName+","+ordernum+","+amount;
         unCheckPayRequestId_code.add(additme);
-        String getStrig = sp.getString("UN_CHECK_PAY_REQUEST_CODE", "");
-        sp.edit().putString("UN_CHECK_PAY_REQUEST_CODE",  getStrig+additme+";").commit();
+        String getStrig = sp.getString(UNCHECKPAYREQUESTID_CODE, "");
+        sp.edit().putString(UNCHECKPAYREQUESTID_CODE,  getStrig+additme+";").commit();
         System.out.println("============addRequestIdToCache:"+additme);
-        System.out.println("add============="+sp.getString("UN_CHECK_PAY_REQUEST_CODE", ""));
+        System.out.println("add============="+sp.getString(UNCHECKPAYREQUESTID_CODE, ""));
     }
 
     final void removeCacheRequestId(String reqId) {
-        SharedPreferences sp = context.getSharedPreferences("pay_request_requestids", 0);
+        SharedPreferences sp = context.getSharedPreferences("pay_request_requestids", Context.MODE_PRIVATE);
         for (String item :unCheckPayRequestId_code){
             if (item.indexOf(reqId)!=-1) {
                 System.out.println("============remove:"+item);
@@ -509,7 +509,7 @@ public class ChSdkManager implements ChannelInterface{
             getStrig+=item+";";
         }
         System.out.println("remove============="+getStrig);
-        sp.edit().putString("UN_CHECK_PAY_REQUEST_CODE",  getStrig).commit();
+        sp.edit().putString(UNCHECKPAYREQUESTID_CODE,  getStrig).commit();
     }
 
     public String getBillingIndex(int i) {
@@ -599,24 +599,24 @@ public class ChSdkManager implements ChannelInterface{
 
         @Override
         public void onVivoPayResult(final int resultCode, final OrderResultInfo orderResultInfo) {
-            Log.i("PayDemoApplication", "onVivoPayResult: " + orderResultInfo.getTransNo());
-            Log.i("PayDemoApplication", "CpOrderNumber: " + this.outer.cpPayOrderNumber);
+            Log.i(TAG, "onVivoPayResult: " + orderResultInfo.getTransNo());
+            Log.i(TAG, "CpOrderNumber: " + this.outer.cpPayOrderNumber);
             if (resultCode == 0) {
-                Toast.makeText(this.outer.context, "支付成功", 0).show();
+                Toast.makeText(this.outer.context, "支付成功", Toast.LENGTH_SHORT).show();
                 outer.pppsif.onSuccess(outer.ppid);
                 this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
                 VivoUnionHelper.reportOrderComplete(orderResultInfo.getTransNo());
             } else if (resultCode == -1) {
-                Toast.makeText(this.outer.context, "取消支付", 0).show();
+                Toast.makeText(this.outer.context, "取消支付", Toast.LENGTH_SHORT).show();
                 outer.pppsif.onCancel(outer.ppid);
                 this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
             } else if (resultCode == -100) {
-                Toast.makeText(this.outer.context, "未知状态，请查询订单", 0).show();
+                Toast.makeText(this.outer.context, "未知状态，请查询订单", Toast.LENGTH_SHORT).show();
                 outer.doQuery(outer.pppsif);
             } else {
                 outer.pppsif.onFalse(outer.ppid);
                 this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
-                Toast.makeText(this.outer.context, "支付失败", 0).show();
+                Toast.makeText(this.outer.context, "支付失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -9,6 +9,7 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class CommonDialog extends Dialog {
         lay = getAssetsLayout("res/layout/common_dialog_layout_sdk.xml");
         this.setContentView(lay);
         this.setCanceledOnTouchOutside(true);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.setCanceledOnTouchOutside(false);
         initView();
@@ -92,7 +93,7 @@ public class CommonDialog extends Dialog {
                 |View.SYSTEM_UI_FLAG_FULLSCREEN //全屏，隐藏状态/操作栏
                 |View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;//防止点击屏幕时，隐藏虚拟按键和状态栏
         decorView.setSystemUiVisibility(flag);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ((Activity) actContext).getWindow().getAttributes().layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
@@ -237,7 +238,7 @@ public class CommonDialog extends Dialog {
                 |View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN //布局位于 status bar下方
                 |View.SYSTEM_UI_FLAG_FULLSCREEN //全屏，隐藏状态/操作栏
                 |View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);//防止点击屏幕时，隐藏虚拟按键和状态栏
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ((Activity) actContext).getWindow().getAttributes().layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
