@@ -51,7 +51,7 @@ public class VivoDefineNativeAd_image implements UnifiedVivoNativeExpressAdListe
 
         if (nativeExpressView != null) {
             nativeExpressView.destroy();
-            if (nativeAdContainer != null && ((ViewGroup) nativeAdContainer.getParent()) != null) {
+            if (nativeAdContainer != null && nativeAdContainer.getParent() != null) {
                 nativeAdContainer.removeAllViews();
                 ViewGroup parent = (ViewGroup) nativeAdContainer.getParent();
                 parent.removeView(nativeAdContainer);
@@ -146,7 +146,7 @@ public class VivoDefineNativeAd_image implements UnifiedVivoNativeExpressAdListe
     {
         if (nativeExpressView != null) {
             nativeExpressView.destroy();
-            if (nativeAdContainer != null && ((ViewGroup) nativeAdContainer.getParent()) != null) {
+            if (nativeAdContainer != null && nativeAdContainer.getParent() != null) {
                 nativeAdContainer.removeAllViews();
                 ViewGroup parent = (ViewGroup) nativeAdContainer.getParent();
                 parent.removeView(nativeAdContainer);

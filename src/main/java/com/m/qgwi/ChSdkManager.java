@@ -90,8 +90,7 @@ public class ChSdkManager implements ChannelInterface{
     public String getTime(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss     ");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
     
     private String getNowDateTime(String strFormat) {
@@ -247,7 +246,7 @@ public class ChSdkManager implements ChannelInterface{
         for (String reqId0 : unCheckPayRequestId_code) {
             String[] reqIdarr = reqId0.split(",");
             String reqId = reqIdarr[0];
-            int paid = Integer.valueOf(reqIdarr[1]).intValue() - 1;
+            int paid = Integer.parseInt(reqIdarr[1]) - 1;
             String s = reqIdarr[3];
             String s1 = reqIdarr[4];
             System.out.println("订单查询："+reqId0);
@@ -393,11 +392,9 @@ public class ChSdkManager implements ChannelInterface{
                         while ((line = reader.readLine()) != null) {
                             response.append(line);
                         }
-                        Message message = new Message();
-                        message.what = 1;
                         System.out.println("取得数据："+response.toString());
                         if (response.toString().equals("200")){
-                            paysif.onSuccess(Integer.valueOf(reqIdarr[1]).intValue() - 1);
+                            paysif.onSuccess(Integer.parseInt(reqIdarr[1]) - 1);
                             showLog("发放对应商品:" + reqIdarr[2] + "," + reqIdarr[1]);
                             removeCacheRequestId(reqId);
                         }
@@ -464,9 +461,8 @@ public class ChSdkManager implements ChannelInterface{
         String extInfo = "扩展参数";
         String nodifyUrl = "https://notify.example/api/vivo/pay";
         String orderDesc = productName;
-        OrderBean orderBean = new OrderBean(cporderNum, extInfo, nodifyUrl,
+        return new OrderBean(cporderNum, extInfo, nodifyUrl,
                 cpOrderAmount, productName, orderDesc, getRoleInfoBean());
-        return orderBean;
     }
 
     public RoleInfoBean getRoleInfoBean() {

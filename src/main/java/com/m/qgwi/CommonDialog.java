@@ -110,8 +110,7 @@ public class CommonDialog extends Dialog {
             XmlResourceParser parser = am.openXmlResourceParser("assets/" + filename);// assets文件夹下的文件名称
             // 布局填充器，用于讲xml布局文件实例化成View对象
             LayoutInflater inflater = (LayoutInflater) actContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View inflate = inflater.inflate(parser, null);
-            return inflate;
+            return inflater.inflate(parser, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,8 +120,7 @@ public class CommonDialog extends Dialog {
 
 
     public View getViewByTag(View viewGroup, Object tag) {
-        View view = viewGroup.findViewWithTag(tag);
-        return view;
+        return viewGroup.findViewWithTag(tag);
     }
 
     public static int getResId(Context actContext, String variableName, String resourceName) {
@@ -153,8 +151,7 @@ public class CommonDialog extends Dialog {
             @Override
             public void run() {
                 try{
-                    URL url;
-                    url = new URL(strLink);
+                    URL url = new URL(strLink);
                     HttpURLConnection connt = (HttpURLConnection) url.openConnection();
                     connt.setRequestMethod("HEAD");
                     connt.setConnectTimeout(2000);
@@ -163,8 +160,7 @@ public class CommonDialog extends Dialog {
                     if(responseMsg.compareTo("Not Found") == 0) {
                         isv = false;
                     }
-                    Integer a = new Integer(connt.getResponseCode());
-                    if(a.toString().equals("200")){
+                    if(connt.getResponseCode() == HttpURLConnection.HTTP_OK){
                         isv = true;
                     }
                     hasreturn = true;

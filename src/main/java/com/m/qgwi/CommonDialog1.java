@@ -94,8 +94,7 @@ public class CommonDialog1 extends Dialog {
             XmlResourceParser parser = am.openXmlResourceParser("assets/" + filename);// assets文件夹下的文件名称
             // 布局填充器，用于讲xml布局文件实例化成View对象
             LayoutInflater inflater = (LayoutInflater) actContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View inflate = inflater.inflate(parser, null);
-            return inflate;
+            return inflater.inflate(parser, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,8 +102,7 @@ public class CommonDialog1 extends Dialog {
     }
 
     public View getViewByTag(View viewGroup, Object tag) {
-        View view = viewGroup.findViewWithTag(tag);
-        return view;
+        return viewGroup.findViewWithTag(tag);
     }
 
     public static int getResId(Context actContext, String variableName, String resourceName) {
