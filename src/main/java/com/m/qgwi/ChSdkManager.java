@@ -144,7 +144,7 @@ public class ChSdkManager implements ChannelInterface{
     }
 
     @Override
-    public void getMessage(String str , ReturnCallback rcb){
+    public void getMessage(String str , ReturnCallback callback){
     	            try {
             String[] cont = str.split(",");
             String msg = cont[1].split(":")[1];
@@ -159,7 +159,7 @@ public class ChSdkManager implements ChannelInterface{
                     @Override
                     public void onReadResult(String s) {
                         System.out.println(" result ="+s );
-                       rcb.uiCallBack(s);
+                       callback.uiCallBack(s);
                     }
                 });
             }
@@ -269,7 +269,7 @@ public class ChSdkManager implements ChannelInterface{
         }
     }
     
-    class RHandler extends Handler{
+    class ExitHandler extends Handler{
     	@Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -281,9 +281,9 @@ public class ChSdkManager implements ChannelInterface{
         }
     }
     
-    RHandler rh;
+    ExitHandler exitHandler;
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String username, String uid, String authtoke) {
             System.out.println("登录成功" + username + ","+ authtoke);
@@ -314,8 +314,8 @@ public class ChSdkManager implements ChannelInterface{
         this.context = actContext;
         VivoUnionSDK.onPrivacyAgreed(actContext);
         
-        rh = new RHandler();
-        VivoUnionSDK.registerAccountCallback((Activity) context, mAcccountCallback);
+        exitHandler = new ExitHandler();
+        VivoUnionSDK.registerAccountCallback((Activity) context, mAccountCallback);
         VivoUnionSDK.login((Activity) context);
         initOrder();
     }
@@ -429,15 +429,15 @@ public class ChSdkManager implements ChannelInterface{
             VivoUnionHelper.queryMissOrderResult(mUid);
         }
     }
-    PayListener pppsif;
+    PayListener payListener;
 
     @Override
-    public void mcpay(int id, float m,String goodItem, PayListener pps) {
+    public void mcpay(int id, float m,String goodItem, PayListener listener) {
         System.out.println("oppo=========pay");
         price = m;
-        pppsif =  pps;
+        payListener =  listener;
         productName = goodItem;
-        ppid = id;
+        productId = id;
         doOrder();
     }
 
@@ -446,7 +446,7 @@ public class ChSdkManager implements ChannelInterface{
         cpOrderAmount = amount+"";
         VivoPayInfo vivoPayInfo = VivoSign.createPayInfo(mUid,getOrderBean());
         VivoUnionHelper.payV2((Activity) context, vivoPayInfo, mVivoPayCallback);
-        addRequestIdToCache(cpPayOrderNumber, getBillingIndex(ppid),cpPayOrderNumber,amount);
+        addRequestIdToCache(cpPayOrderNumber, getBillingIndex(productId),cpPayOrderNumber,amount);
     }
 
     private VivoPayInfo mVivoPayInfo;
@@ -477,7 +477,7 @@ public class ChSdkManager implements ChannelInterface{
     }
 
     String mUid = "";
-    int ppid;
+    int productId;
     boolean isaward;
     int num = 3;
 
@@ -538,7 +538,7 @@ public class ChSdkManager implements ChannelInterface{
     }
 
     @Override
-    public void exit(final ExitListener  egif) {
+    public void exit(final ExitListener  exitListener) {
         ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
@@ -546,14 +546,14 @@ public class ChSdkManager implements ChannelInterface{
                 VivoUnionSDK.exit((Activity) context, new VivoExitCallback() {
                     @Override
                     public void onExitConfirm() {
-                        egif.onExit();
+                        exitListener.onExit();
                         System.out.println("vivo exit");
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(500);
-                                    rh.sendEmptyMessage(1);
+                                    exitHandler.sendEmptyMessage(1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -564,7 +564,7 @@ public class ChSdkManager implements ChannelInterface{
 
                     @Override
                     public void onExitCancel() {
-                        egif.onCancel();
+                        exitListener.onCancel();
                     }
                 });
             }
@@ -599,18 +599,18 @@ public class ChSdkManager implements ChannelInterface{
             Log.i(TAG, "CpOrderNumber: " + this.outer.cpPayOrderNumber);
             if (resultCode == 0) {
                 Toast.makeText(this.outer.context, "支付成功", Toast.LENGTH_SHORT).show();
-                outer.pppsif.onSuccess(outer.ppid);
+                outer.payListener.onSuccess(outer.productId);
                 this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
                 VivoUnionHelper.reportOrderComplete(orderResultInfo.getTransNo());
             } else if (resultCode == -1) {
                 Toast.makeText(this.outer.context, "取消支付", Toast.LENGTH_SHORT).show();
-                outer.pppsif.onCancel(outer.ppid);
+                outer.payListener.onCancel(outer.productId);
                 this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
             } else if (resultCode == -100) {
                 Toast.makeText(this.outer.context, "未知状态，请查询订单", Toast.LENGTH_SHORT).show();
-                outer.doQuery(outer.pppsif);
+                outer.doQuery(outer.payListener);
             } else {
-                outer.pppsif.onFalse(outer.ppid);
+                outer.payListener.onFalse(outer.productId);
                 this.outer.removeCacheRequestId(this.outer.cpPayOrderNumber);
                 Toast.makeText(this.outer.context, "支付失败", Toast.LENGTH_SHORT).show();
             }

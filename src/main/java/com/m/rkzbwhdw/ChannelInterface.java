@@ -28,13 +28,13 @@ public interface ChannelInterface {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void getMessage(String str, ReturnCallback rcb);
+    void getMessage(String str, ReturnCallback callback);
 
-    void mcpay(int id, float m, String goodItem, PayListener pps);
+    void mcpay(int id, float m, String goodItem, PayListener listener);
 
-    void doQuery(PayListener psif);
+    void doQuery(PayListener listener);
 
     void more();
 
-    void exit(ExitListener egif);
+    void exit(ExitListener exitListener);
 }
