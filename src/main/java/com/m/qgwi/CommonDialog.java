@@ -186,16 +186,16 @@ public class CommonDialog extends Dialog {
      * 更新View
      */
     private void refreshView() {
-        String gaf = McSdkManager.getInstance().getAssetFile(actContext, "config.txt");
-        String gs = McSdkManager.getInstance().getStr(gaf, "COMPANY_RUL", "<string>", "</string>");
-        String local = McSdkManager.getInstance().getStr(gaf, "YINSIZHENGCE", "<string>", "</string>");
-        boolean isValid = isValid(gs);
+        String config = McSdkManager.getInstance().getAssetFile(actContext, "config.txt");
+        String companyUrl = McSdkManager.getInstance().getStr(config, "COMPANY_RUL", "<string>", "</string>");
+        String local = McSdkManager.getInstance().getStr(config, "YINSIZHENGCE", "<string>", "</string>");
+        boolean isValid = isValid(companyUrl);
         if(texttype==0){
             if(!isValid || local.equals("2")){
                 System.out.println("加载本地");
                 webview.loadUrl("file:///android_asset/test.html");
             }else{
-                webview.loadUrl(gs);
+                webview.loadUrl(companyUrl);
             }
         }else{
             webview.loadUrl("file:///android_asset/useragreement20210224.html");
@@ -203,7 +203,7 @@ public class CommonDialog extends Dialog {
 
         webview.getSettings().setJavaScriptEnabled(true);// 支持js
         System.out.println("isValid:"+isValid);
-        System.out.println(gs);
+        System.out.println(companyUrl);
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
